@@ -197,27 +197,27 @@ public class ChiTuSdkUtils
 
     public void SendPay(String payReportData) {
         try {
-            // Any missing key or non-numeric amount throws, is caught below, and no payment is
-            // started.
+            // A missing key that is sent on, or a non-numeric amount, throws, is caught below, and
+            // no payment is started.
             JSONObject jsonObject = new JSONObject(payReportData);
             Log.d(logTag,"java: " + payReportData);
 
             String product_id = jsonObject.getString("product_id");
             int amount = jsonObject.getInt("amount");
-            String pDesc = jsonObject.getString("productDesc");
+            String pDesc = jsonObject.optString("productDesc");
             String cp_order_id = jsonObject.getString("cp_order_id");
             String role_id = jsonObject.getString("role_id");
             String role_name = jsonObject.getString("role_name");
             String server_id = jsonObject.getString("server_id");
             String server_name = jsonObject.getString("server_name");
             String role_level = jsonObject.getString("role_level");
-            String vip_level = jsonObject.getString("vip_level");
+            String vip_level = jsonObject.optString("vip_level");
             String pName = jsonObject.getString("product_name");
-            String balance = jsonObject.getString("balance");
-            String power = jsonObject.getString("power");
-            String profession = jsonObject.getString("profession");
-            String guild_name = jsonObject.getString("guild_name");
-            String gender = jsonObject.getString("gender");
+            String balance = jsonObject.optString("balance");
+            String power = jsonObject.optString("power");
+            String profession = jsonObject.optString("profession");
+            String guild_name = jsonObject.optString("guild_name");
+            String gender = jsonObject.optString("gender");
 
             String extra = jsonObject.getString("extra");
 
@@ -251,7 +251,7 @@ public class ChiTuSdkUtils
 
     public void UpdateRole(String strRoleInfo) {
         try {
-            // As with payments, one missing field aborts the whole role report.
+            // As with payments, one missing field that is sent on aborts the whole role report.
             JSONObject jsonObject = new JSONObject(strRoleInfo);
 
             Log.e(logTag,"java: " + strRoleInfo);
@@ -266,7 +266,7 @@ public class ChiTuSdkUtils
             String power = jsonObject.getString("power");
             String balance = jsonObject.getString("balance");
             String role_ctime = jsonObject.getString("role_ctime");
-            String gender = jsonObject.getString("gender");
+            String gender = jsonObject.optString("gender");
 
             String profession = jsonObject.getString("profession");
             // An update_type other than 1, 2 or 3 leaves the submit type null, and the role info
