@@ -236,10 +236,8 @@ public class ChiTuSdkUtils
             s668PayInfo.setServerId(server_id);
             s668PayInfo.setServerName(server_name);
 
-            // A char plus a String concatenates as text, so the zone id is always "5" (not its
-            // character code) and the zone name always "5区".
-            s668PayInfo.setZoneId('5' + "");
-            s668PayInfo.setZoneName('5' + "区");
+            s668PayInfo.setZoneId("5");
+            s668PayInfo.setZoneName("5区");
 
             s668PayInfo.setExtParams(extra);
             S668UniSdk.getInstance().pay(s668PayInfo);
@@ -298,8 +296,8 @@ public class ChiTuSdkUtils
             s668RoleInfo.setRoleTime(role_ltime);//为时间戳（秒）
             s668RoleInfo.setServerId(server_id);
             s668RoleInfo.setServerName(server_name);
-            s668RoleInfo.setZoneId('5' + "");
-            s668RoleInfo.setZoneName('5' + "区");
+            s668RoleInfo.setZoneId("5");
+            s668RoleInfo.setZoneName("5区");
             s668RoleInfo.setVipLevel(vip_level);
             s668RoleInfo.setPower(power);
             s668RoleInfo.setPartyName(guild_name);
