@@ -253,7 +253,7 @@ public class ChiTuSdkUtils
             JSONObject jsonObject = new JSONObject(strRoleInfo);
 
             Log.e(logTag,"java: " + strRoleInfo);
-            int Type = jsonObject.getInt("update_type");
+            int updateType = jsonObject.getInt("update_type");
             String role_id = jsonObject.getString("role_id");
             String role_name = jsonObject.getString("role_name");
             String role_level = jsonObject.getString("role_level");
@@ -269,21 +269,21 @@ public class ChiTuSdkUtils
             String profession = jsonObject.getString("profession");
             // An update_type other than 1, 2 or 3 leaves the submit type null, and the role info
             // is still submitted with it.
-            SubmitType Type1 = null;
-            if (Type == 1) {
-                Type1 = SubmitType.CREATE_ROLE;
+            SubmitType submitType = null;
+            if (updateType == 1) {
+                submitType = SubmitType.CREATE_ROLE;
                 // role_ltime changes only on create (1) or login (2). A level-up (3) reuses the
                 // last value, or sends "" if neither has happened in this instance.
                 role_ltime = "" + System.currentTimeMillis() / 1000;
-            } else if (Type == 2) {
-                Type1 = SubmitType.LOGIN_GAME;
+            } else if (updateType == 2) {
+                submitType = SubmitType.LOGIN_GAME;
                 role_ltime = "" + System.currentTimeMillis() / 1000;
-            } else if (Type == 3) {
-                Type1 = SubmitType.UPLEVEL_ROLE;
+            } else if (updateType == 3) {
+                submitType = SubmitType.UPLEVEL_ROLE;
             }
 
             S668RoleInfo s668RoleInfo = new S668RoleInfo();
-            s668RoleInfo.setSubmitType(Type1);// 创角：CREATE_ROLE 登陆：LOGIN_GAME 升级： UPLEVEL_ROLE
+            s668RoleInfo.setSubmitType(submitType);// 创角：CREATE_ROLE 登陆：LOGIN_GAME 升级： UPLEVEL_ROLE
             s668RoleInfo.setRoleName(role_name);
             // The old name is sent equal to the current name.
             s668RoleInfo.setRoleOldName(role_name);
